@@ -1,0 +1,59 @@
+package top.melmevex.kangaroofit.db;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import top.melmevex.kangaroofit.bean.User;
+import top.melmevex.kangaroofit.bean.UserList;
+
+public class LocalData {
+    public static String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + "/kangaroofit.o";
+    public static UserList ul;
+    public static ArrayList<User> userList;
+
+    public static void readData() {
+        File file = new File(filePath);
+        try {
+            if (!file.exists()) {
+                mockData();
+            } else {
+                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+                ul = (UserList) ois.readObject();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void writeData() {
+        if (ul != null && ul.userList != null) {
+            File file = new File(filePath);
+            try {
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+                ObjectOutputStream ois = new ObjectOutputStream(new FileOutputStream(file));
+                ois.writeObject(ul);
+                ois.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void mockData() {
+        ul = new UserList();
+        userList = new ArrayList<User>();
+        userList.add(new User("admin", "kangroofit"));
+        userList.add(new User("user1", "user1"));
+        userList.add(new User("user2", "user2"));
+        ul.userList = userList;
+    }
+}

@@ -1,0 +1,4 @@
+package top.melmevex.kangaroofit.db;
+
+public class TestDb {
+}

@@ -1,0 +1,4 @@
+package top.melmevex.kangaroofit.network;
+
+public class TestNetwork {
+}

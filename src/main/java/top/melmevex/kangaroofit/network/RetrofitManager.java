@@ -8,7 +8,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitManager {
-    public static final String baseUrl = "http://www.fitness-api.example:8080/ems_manage/";
+    public static final String baseUrl = System.getProperty("kangaroofit.baseUrl", "http://www.fitness-api.example:8080/ems_manage/");
 
     // Request bodies carry passwords and verification codes, so only request and response lines are logged
     public static OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -232,6 +232,7 @@ public class BleUtils {
      */
     public void writeData(BleDevice bleDevice, byte[] data) {
 
+        bleWriteSuccess = false;
         // A failed write is only logged; the wait below still runs, so each failed device costs
         // about one second.
         boolean bSend = mBle.write(bleDevice, data, new BleWriteCallback<BleDevice>() {
@@ -242,10 +243,6 @@ public class BleUtils {
                 bleWriteSuccess = true;
             }
         });
-
-        // The flag is cleared only after write() returns, so a success callback that fires before
-        // this line is overwritten and the loop waits the full second.
-        bleWriteSuccess = false;
 
         if (!bSend) {
             L.d(TAG, "writeData Fail: " + bSend);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -105,6 +106,18 @@ public class DeviceLinkTest {
         listAgain.getOnItemLongClickListener().onItemLongClick(listAgain, null, 0, 0);
         assertFalse(shadowOf(gatt).isConnected());
         assertEquals(again.getString(R.string.disconnect), rowText(listAgain, R.id.device_state));
+    }
+
+    @Test
+    public void bluetoothSwitchShowsTheAdapterAndTurnsItOffAndOn() {
+        bluetoothOnAndScanning();
+        BlueToothChoose choose = Robolectric.buildActivity(BlueToothChoose.class).setup().get();
+        Switch blue = (Switch) choose.findViewById(R.id.switchBlue);
+        assertTrue(blue.isChecked());
+        blue.performClick();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        blue.performClick();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(choose).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -21,9 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,8 +47,8 @@ import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT2W
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT3WorkLengthMsCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT4WorkLengthMsCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseWidthUsCommand;
-import top.melmevex.kangaroofit.zcontrol.protocol.workqueue.program.DevRegMapObserver;
 
+import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -158,6 +156,33 @@ public class EmsSessionTest {
         BleUtils.getInstance().disconnectDevice(ems.device);
     }
 
+    @Test
+    public void startAfterCancelledSettingsAndAPauseSwitchesOnTheChannelsTheScreenShows() throws Exception {
+        TestSupport.signedInUser();
+        EmsDevice ems = EmsDevice.connect("TZLJ-EMS12", "00:11:22:33:44:12");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlActivity.class)
+                .putExtra("Mode", 1).putExtra("todevice", ems.device);
+        ActivityController<ControlActivity> controller = Robolectric.buildActivity(ControlActivity.class, intent).setup();
+        ControlActivity control = controller.get();
+        // Shoulder (channel 3) and chest (channel 5) on.
+        control.findViewById(R.id.customButton1).findViewById(R.id.custom_value).performClick();
+        control.findViewById(R.id.customButton2).findViewById(R.id.custom_value).performClick();
+
+        // The settings screen opens (pausing this one) and is left with back.
+        control.findViewById(R.id.control_set).performClick();
+        controller.pause();
+        shadowOf(control).receiveResult(shadowOf(control).getNextStartedActivity(), RESULT_CANCELED, null);
+        controller.resume();
+        assertEquals(0x00EB0014, new DBHelper(RuntimeEnvironment.getApplication())
+                .getProgram(ems.device.getBleAddress()).getDeviceChannelStatus());
+
+        control.findViewById(R.id.control_start).performClick();
+        byte[] shoulderAndChest = new SetENCommand(0x00EB0014).getBytes();
+        TestSupport.idleUntil(() -> ems.wrote(shoulderAndChest, 0));
+        controller.pause().stop().destroy();
+        BleUtils.getInstance().disconnectDevice(ems.device);
+    }
+
     private static int seconds(TextView time) {
         String[] minutesAndSeconds = time.getText().toString().split(":");
         return Integer.parseInt(minutesAndSeconds[0]) * 60 + Integer.parseInt(minutesAndSeconds[1]);
@@ -218,23 +243,7 @@ public class EmsSessionTest {
                 }
             });
             shadowOf(gatt).notifyConnection(address);
-            ems.giveRegisterMap();
             return ems;
-        }
-
-        /**
-         * DevRegMapObserver is one per JVM and maps only the devices connected when it was built;
-         * another test may have built it before this device connected, so this gives the device
-         * the default map the observer gives each device.
-         */
-        private void giveRegisterMap() {
-            DevRegMapObserver observer = DevRegMapObserver.getInstance();
-            Map<Channel, DevRegMapObserver.RegMap> map = new HashMap<>();
-            for (Channel c : new Channel[]{Channel.CHANNEL1, Channel.CHANNEL2, Channel.CHANNEL3, Channel.CHANNEL4,
-                    Channel.CHANNEL5, Channel.CHANNEL6, Channel.CHANNEL7, Channel.CHANNEL8}) {
-                map.put(c, observer.new RegMap(c, 1, 1000, 1000, 10000, 1000000, 1000000, 0x01010101, 0, 0));
-            }
-            DevRegMapObserver.getGM().put(device, map);
         }
 
         boolean wrote(byte[] frame, int from) {

@@ -26,7 +26,10 @@ public class LogTest {
     public void messageReachesTheLogFileInTheConfiguredFolder() {
         File file = new File(CommConfig.LOG_FILEPATH + CommConfig.LOG_NAME);
         Log.info("LogTest", "training started");
-        TestSupport.idleUntil(() -> read(file).contains("INFO: LogTest:training started"));
+        // Without a tag the message goes under the log's own tag.
+        Log.info("training paused");
+        TestSupport.idleUntil(() -> read(file).contains("INFO: LogTest:training started")
+                && read(file).contains("INFO: zoneLog:training paused"));
     }
 
     @Test

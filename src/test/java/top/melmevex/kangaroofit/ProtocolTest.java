@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import top.melmevex.kangaroofit.util.BleUtils;
+import top.melmevex.kangaroofit.zcontrol.ControlConfig;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.CH;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.Channel;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.ResetEMSCommand;
@@ -15,10 +16,12 @@ import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetENCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseIntensityPercentCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT1WorkLengthMsCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT3WorkLengthMsCommand;
+import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetT1IntensityPercentStepValueCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetT3IntensityPercentStepValueCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.workqueue.SetImpulseIntensityPercentWorkItem;
 import top.melmevex.kangaroofit.zcontrol.protocol.workqueue.program.DevRegMapObserver;
 import top.melmevex.kangaroofit.zcontrol.protocol.workqueue.program.ProgramFactory;
+import top.melmevex.kangaroofit.zcontrol.protocol.workqueue.program.ZProgramFactory;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,11 +52,10 @@ public class ProtocolTest {
     @Test
     public void intensityChangeRecomputesTheStepValuesAndSendsTheChangedOnes() throws Exception {
         EmsSessionTest.EmsDevice ems = EmsSessionTest.EmsDevice.connect("TZLJ-EMS10", "00:11:22:33:44:10");
-        DevRegMapObserver.RegMap regs = (DevRegMapObserver.RegMap) ((Map) DevRegMapObserver.getGM().get(ems.device)).get(Channel.CHANNEL1);
-
         // By default T1 and T3 each hold 100 impulses, so reaching 50% takes a 1% step every 2
         // impulses in both (the low two bytes of the NOR value).
         new SetImpulseIntensityPercentWorkItem(ems.device, Channel.CHANNEL1, 50).doWork();
+        DevRegMapObserver.RegMap regs = (DevRegMapObserver.RegMap) ((Map) DevRegMapObserver.getGM().get(ems.device)).get(Channel.CHANNEL1);
         assertEquals(0x01010202, regs.getImpulseStepValueNor());
         assertEquals(1, regs.getT1ImpulseWidthStepValue());
         assertEquals(1, regs.getT3ImpulseWidthStepValue());
@@ -70,6 +72,24 @@ public class ProtocolTest {
         byte[] t3Step = new SetT3IntensityPercentStepValueCommand(Channel.CHANNEL1, 2).getBytes();
         TestSupport.idleUntil(() -> ems.wrote(t3Step, 0));
         BleUtils.getInstance().disconnectDevice(ems.device);
+    }
+
+    @Test
+    public void deviceConnectedAfterAnotherWasProgrammedIsProgrammedAndSteppedAlike() throws Exception {
+        EmsSessionTest.EmsDevice first = EmsSessionTest.EmsDevice.connect("TZLJ-EMS12", "00:11:22:33:44:12");
+        ZProgramFactory.createProgram(first.device, ControlConfig.getModeConfig(2)).doWork();
+        EmsSessionTest.EmsDevice later = EmsSessionTest.EmsDevice.connect("TZLJ-EMS13", "00:11:22:33:44:13");
+        ZProgramFactory.createProgram(later.device, ControlConfig.getModeConfig(2)).doWork();
+
+        // Reset, 13 registers on each of 8 channels, then every channel off.
+        assertEquals(106, later.frames.size());
+        assertArrayEquals(new ResetEMSCommand().getBytes(), later.frames.get(0));
+        assertArrayEquals(new SetENCommand(CH.ALLOFF).getBytes(), later.frames.get(105));
+        // Mode 2 has no T1 time, so 50% is reached in 1% steps there, which are sent.
+        new SetImpulseIntensityPercentWorkItem(later.device, Channel.CHANNEL1, 50).doWork();
+        byte[] t1Step = new SetT1IntensityPercentStepValueCommand(Channel.CHANNEL1, 1).getBytes();
+        TestSupport.idleUntil(() -> later.wrote(t1Step, 107));
+        BleUtils.getInstance().disconnectDevice(later.device);
     }
 
     @Test

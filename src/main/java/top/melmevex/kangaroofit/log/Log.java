@@ -215,7 +215,7 @@ public class Log {
     }
 
     public static void info(final String s) {
-
+        info(TAG, s);
     }
 
     public static void info(final String tag, final String msg) {

@@ -397,10 +397,11 @@ public class ControlActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause:");
-        // Every stored program is deleted whenever the screen leaves the foreground, including
-        // when the settings screen opens. As a result, onActivityResult normally finds no program
-        // and creates a new one, resetting channel values.
-        _db.deleteAllProgram();
+        // The screen's program is saved whenever the screen leaves the foreground, including
+        // when the settings screen opens, so it stays kept while the screen is open.
+        if (pro != null) {
+            _db.saveProgram(pro);
+        }
     }
 
     private void calculate() {
@@ -928,13 +929,12 @@ public class ControlActivity extends AppCompatActivity {
      * 开始设备 发送指令 start run
      */
     private void startRun() {
-        // The channel mask sent on start comes from the stored program, not directly from CH. If
-        // no program is stored, nothing is sent but the timers still start.
-        Program p = _db.getProgram(bleDevice.getBleAddress());
-        if (p != null) {//set channel status and channel output
-            bleUtils.addWorkItem(new SetENWorkItem(bleDevice, p.getDeviceChannelStatus()));
-            p.setOpStatus(true);
-            _db.saveProgram(p);
+        // The channel mask sent on start comes from the screen's own program, not directly from
+        // CH, so it is the channels the screen shows.
+        if (pro != null) {//set channel status and channel output
+            bleUtils.addWorkItem(new SetENWorkItem(bleDevice, pro.getDeviceChannelStatus()));
+            pro.setOpStatus(true);
+            _db.saveProgram(pro);
         }
         startTimer();
         startTimerPulse();
@@ -1077,11 +1077,8 @@ public class ControlActivity extends AppCompatActivity {
             mode = data.getIntExtra("Mode", mode);
             initDeviceMode(mode);
             calculate();
-            pro = _db.getProgram(bleDevice.getBleAddress());
-            if (pro == null) {
-                //init pro
-                initProgram();
-            }
+            // The device is reprogrammed, so the channel values start afresh.
+            initProgram();
             updateViewData(pro);
         }
         super.onActivityResult(requestCode, resultCode, data);

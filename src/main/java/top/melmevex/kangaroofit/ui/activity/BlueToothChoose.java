@@ -70,9 +70,15 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
         // Observers are added here and removed in onDestroy, so the two id lists must stay
         // identical or the helper keeps a reference to a finished activity.
         initEventObserver();
+        blueSwitch.setChecked(BleUtils.getInstance().isBleEnable());
         blueSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked && !BleUtils.getInstance().isBleEnable()) {
+                    startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                } else if (!isChecked && BleUtils.getInstance().isBleEnable()) {
+                    BluetoothAdapter.getDefaultAdapter().disable();
+                }
             }
         });
         configureResultList();
@@ -179,8 +185,12 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
         }
 
 
-        // Request code 1 is the Bluetooth enable request from checkBluetoothStatus: declining it
-        // closes the screen, accepting it starts the scan.
+        // Request code 1 is the Bluetooth enable request from checkBluetoothStatus or the switch,
+        // which then shows the adapter's state: declining it closes the screen, accepting it
+        // starts the scan.
+        if (requestCode == 1) {
+            blueSwitch.setChecked(BleUtils.getInstance().isBleEnable());
+        }
         if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             finish();
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -352,6 +362,7 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
         if (!BleUtils.getInstance().isSupportBle()) {
             ToastUtil.showToast(R.string.ble_not_supported);
             finish();
+            return;
         }
         //测试蓝牙是否开启
         if (!BleUtils.getInstance().isBleEnable()) {

@@ -182,15 +182,22 @@ public class DevRegMapObserver implements Observer {
 	}
 	
 	/**
-	 * Only devices connected when this singleton is built get entries; later devices have no map,
-	 * so update would throw on them.
+	 * Devices connected when this singleton is built get their entries here; a device connected
+	 * later gets the same default map on its first use.
 	 */
 	private DevRegMapObserver()  {
 		//初始化各个阀值码长！！！
 		_t = BleUtils.getInstance();
 		for (BleDevice d : _t.getConnetedDevices()) {
 			Log.d(TAG,"BleDevice RegMap init:"+d.getBleName());
-			Map m = new HashMap();
+			mapOf(d);
+		}
+	}
+
+	private synchronized Map mapOf(BleDevice d) {
+		Map m = (Map) _gm.get(d);
+		if (m == null) {
+			m = new HashMap();
 			for (Channel c: cs){
 				// Defaults: intensity 1, work lengths 1000 in 0.1 ms units, clocks 1000000 each
 				// (1000 × 100), length clock 10000, step 0x01010101.
@@ -198,6 +205,7 @@ public class DevRegMapObserver implements Observer {
 			}
 			_gm.put(d, m);
 		}
+		return m;
 	}
 
 	@Override
@@ -205,7 +213,7 @@ public class DevRegMapObserver implements Observer {
 		if (arg instanceof SetImpulseIntensityPercentCommand ) {
 			SetImpulseIntensityPercentCommand ip = (SetImpulseIntensityPercentCommand)arg;
 			BleDevice d = ip.getB();
-			Map m = (Map) _gm.get(d);
+			Map m = mapOf(d);
 			Channel c = ip.getC();
 			RegMap r = (RegMap)m.get(c);
 			r.setImpulseIntensityPercent(ip.getImpulseIntensityPercent());
@@ -237,7 +245,7 @@ public class DevRegMapObserver implements Observer {
 		} else if (arg instanceof SetImpulseLengthHzCommand) {
 			SetImpulseLengthHzCommand lz = (SetImpulseLengthHzCommand)arg;
 			BleDevice d = lz.getB();
-			Map m = (Map) _gm.get(d);
+			Map m = mapOf(d);
 			Channel c = lz.getC();
 			RegMap r=(RegMap)m.get(c);
 			r.setImpulseLengthClock(lz.getImpulseLengthClock());
@@ -245,7 +253,7 @@ public class DevRegMapObserver implements Observer {
 		} else if (arg instanceof SetImpulseT1WorkLengthMsCommand) {
 			SetImpulseT1WorkLengthMsCommand t1wl = (SetImpulseT1WorkLengthMsCommand)arg;
 			BleDevice d = t1wl.getB();
-			Map m = (Map) _gm.get(d);
+			Map m = mapOf(d);
 			Channel c = t1wl.getC();
 			RegMap r=(RegMap)m.get(c);
 			r.setImpulseT1WorkLength0P1Ms(t1wl.getImpulseT1WorkLength0P1Ms());;			
@@ -255,7 +263,7 @@ public class DevRegMapObserver implements Observer {
 		} else if (arg instanceof SetImpulseT3WorkLengthMsCommand) {
 			SetImpulseT3WorkLengthMsCommand t3wl = (SetImpulseT3WorkLengthMsCommand)arg;
 			BleDevice d = t3wl.getB();
-			Map m = (Map) _gm.get(d);
+			Map m = mapOf(d);
 			Channel c = t3wl.getC();
 			RegMap r=(RegMap)m.get(c);
 			r.setImpulseT3WorkLength0P1Ms(t3wl.getImpulseT3WorkLength0P1Ms());;			

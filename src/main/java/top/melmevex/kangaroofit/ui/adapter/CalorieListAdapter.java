@@ -46,7 +46,7 @@ public class CalorieListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_calorie_record, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_record, null);
             viewHolder = new ViewHolder();
             viewHolder.recordValue = (TextView) convertView.findViewById(R.id.record_value);
             viewHolder.recordDate = (TextView) convertView.findViewById(R.id.record_date);

@@ -113,6 +113,11 @@ public class AccountJobsTest {
         type(reset, R.id.mobile, user.getTelNum());
         type(reset, R.id.captcha, captchaFor(user.getTelNum()));
         type(reset, R.id.password, "newpw1");
+        // A repeat that differs is refused on the screen.
+        type(reset, R.id.password_repeat, "newpw2");
+        click(reset, R.id.reset_pwd_button);
+        assertEquals("请检查输入信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
         type(reset, R.id.password_repeat, "newpw1");
         click(reset, R.id.reset_pwd_button);
         TestSupport.idleUntil(reset::isFinishing);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class RecordsJobsTest {
     }
 
     @Test
-    public void weightHistoryShowsBmiNewestFirstAndPagesAtTheEnd() {
+    public void weightHistoryShowsBmiNewestFirstAndPagesAtTheEnd() throws Exception {
         WeightListActivity weights = openFromMotionTab(R.id.weight_history, WeightListActivity.class);
         assertEquals("70KG", text(weights, R.id.weight_tip));
         assertEquals("BMI 24.22|过重", text(weights, R.id.bmi_tip));
@@ -70,6 +71,25 @@ public class RecordsJobsTest {
         assertEquals("71.5kg", rowText(list, 32));
         scrollToEnd(list);
         TestSupport.idleUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A next page answered with an error and no list, as for an account the server no longer
+        // knows, ends the paging too.
+        weights = Robolectric.buildActivity(WeightListActivity.class).setup().get();
+        ListView again = (ListView) weights.findViewById(R.id.weight_history_list);
+        waitForCount(again, 30);
+        Field id = User.class.getDeclaredField("id");
+        id.setAccessible(true);
+        id.set(user, "gone");
+        ShadowToast.reset();
+        scrollToEnd(again);
+        TestSupport.idleUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void weightHistoryOpensForAUserWithoutAWeight() {
+        user.setWeight("");
+        WeightListActivity weights = Robolectric.buildActivity(WeightListActivity.class).setup().get();
+        assertEquals("", text(weights, R.id.weight_tip));
     }
 
     @Test

@@ -5,8 +5,11 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 
 import top.melmevex.kangaroofit.bean.User;
@@ -24,8 +27,21 @@ public class LocalData {
             if (!file.exists()) {
                 mockData();
             } else {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file)) {
+                    // The file lies in shared storage: only the classes of the accounts are read
+                    // from it, anything else is refused before it is made.
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        String name = desc.getName();
+                        if (!name.equals(UserList.class.getName()) && !name.equals(User.class.getName())
+                                && !name.equals(ArrayList.class.getName())) {
+                            throw new InvalidClassException(name, "not an accounts class");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 ul = (UserList) ois.readObject();
+                ois.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

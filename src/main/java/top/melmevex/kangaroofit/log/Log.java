@@ -127,6 +127,8 @@ public class Log {
             if (size >= MAX_SIZE) {
                 logFile.renameTo(new File(CommConfig.LOG_FILEPATH + CommConfig.LOG_NAME + bakLogName));
                 logFile.delete();
+                out_stream.close();
+                input_stream.close();
                 initLog();
             }
         } catch (Exception e) {
@@ -161,7 +163,8 @@ public class Log {
         return targetStackTrace;
     }
 
-    private static String packLog(String tag, String message, int level) {
+    // Synchronized: the one date format is not safe for threads logging at once.
+    private static synchronized String packLog(String tag, String message, int level) {
         StringBuffer logsb = new StringBuffer();
         logsb.append(Thread.currentThread().getId()).append(": ");
         logsb.append(sdf.format(System.currentTimeMillis())).append(": ");

@@ -193,9 +193,10 @@ public class CalorieListActivity extends BaseActivity {
                                 pageNum++;
 
                             }
-                            // An empty page marks the end of the history, so later loadMoreData
-                            // calls return at once until initData resets the flag.
-                            if (calorieResponse == null || calorieResponse.getCalorieList().size() == 0) {
+                            // An empty page, or an error reply with no list, marks the end of the
+                            // history, so later loadMoreData calls return at once until initData
+                            // resets the flag.
+                            if (calorieResponse.getCalorieList() == null || calorieResponse.getCalorieList().size() == 0) {
                                 isAllDataFetched = true;
                                 Toast.makeText(getApplicationContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             }

@@ -61,8 +61,8 @@ public class EditHeightAndWeightActivity extends BaseActivity {
     public void nextStep(View v) {
         String sheight=userHeightEditText.getText().toString();
         String sweight=userWeightEditText.getText().toString();
-        // Only blocks when both are empty; one empty field is passed on as an empty string.
-        if (sheight.length()==0&&sweight.length()==0){
+        // Both are needed: either one empty keeps the screen open.
+        if (sheight.length()==0||sweight.length()==0){
             Toast.makeText(getApplicationContext(),"请填写身高和体重信息",Toast.LENGTH_SHORT).show();
             return;
         }

@@ -119,7 +119,7 @@ public class ResetPwdActivity extends BaseActivity {
         String pwd = passwordEditText.getText().toString();
         String pwdRepeat = passwordRepeatEditText.getText().toString();
 
-        if(mobile.length() > 0 && captcha.length() > 0 && pwd.length() > 0){
+        if(mobile.length() > 0 && captcha.length() > 0 && pwd.length() > 0 && pwd.equals(pwdRepeat)){
             RetrofitManager.kangrooService.changePwd(mobile,pwd,captcha)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())

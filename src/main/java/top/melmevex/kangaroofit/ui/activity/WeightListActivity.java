@@ -96,12 +96,16 @@ public class WeightListActivity extends BaseActivity {
         user = KanUserManager.getInstance().getUser();
         weightTipTextView.setText("");
         if (user != null) {
-            // Height and weight are stored as strings; a non-numeric value makes parseDouble throw
-            // here.
-            double bmi = BMIUtil.getBMI(Double.parseDouble(user.getHeight()), Double.parseDouble(user.getWeight()));
-            weightTipTextView.setText(String.format("%sKG", user.getWeight()));
-            // bmi is joined as a raw double, so it prints all of its digits.
-            bmiTipTextView.setText(String.format("BMI %s|%s", bmi + "", BMIUtil.getBMICategory(bmi)));
+            // Height and weight are stored as strings; an empty or non-numeric one leaves the tips
+            // empty instead of closing the screen.
+            try {
+                double bmi = BMIUtil.getBMI(Double.parseDouble(user.getHeight()), Double.parseDouble(user.getWeight()));
+                weightTipTextView.setText(String.format("%sKG", user.getWeight()));
+                // bmi is joined as a raw double, so it prints all of its digits.
+                bmiTipTextView.setText(String.format("BMI %s|%s", bmi + "", BMIUtil.getBMICategory(bmi)));
+            } catch (NumberFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
         }
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -179,9 +183,8 @@ public class WeightListActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 pageNum++;
                             }
-                            // weightResponse was already dereferenced above, so the null check
-                            // here never prevents a crash; a null list would throw.
-                            if (weightResponse == null || weightResponse.getWeightList().size() == 0) {
+                            // An error reply carries no list; it ends the paging like an empty page.
+                            if (weightResponse.getWeightList() == null || weightResponse.getWeightList().size() == 0) {
                                 isAllDataFetched =true;
                                 Toast.makeText(getApplicationContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             }

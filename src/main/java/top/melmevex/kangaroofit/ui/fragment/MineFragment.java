@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import top.melmevex.kangaroofit.R;
 import top.melmevex.kangaroofit.base.BaseActivity;
@@ -47,6 +48,10 @@ public class MineFragment extends BaseFragment {
     @Bind(R.id.textViewCalorie) TextView textViewCalorie;
     @Bind(R.id.textViewTime) TextView textViewTime;
     @Bind(R.id.textViewTimes) TextView textViewTimes;
+
+    /** The totals requests in flight, dropped with the views they would fill. */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_mine;
@@ -69,9 +74,15 @@ public class MineFragment extends BaseFragment {
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     /**
-     * Runs on both view creation and every resume, so one network request is sent per call and
-     * nothing cancels an earlier one still in flight.
+     * Runs on both view creation and every resume, so one network request is sent per call; those
+     * still in flight when the view goes are cancelled in onDestroyView.
      */
     private void initData(){
         User user = KanUserManager.getInstance().getUser();
@@ -93,7 +104,7 @@ public class MineFragment extends BaseFragment {
         if(user!=null) {
             // The request runs on a new thread, while results and errors are delivered on the main
             // thread so the views can be touched.
-            RetrofitManager.kangrooService
+            subscriptions.add(RetrofitManager.kangrooService
                     .getTotalTrainData(user.getId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
@@ -119,7 +130,7 @@ public class MineFragment extends BaseFragment {
                                 // text in a short toast.
                                 Toast.makeText(getActivity(), throwable.toString(), Toast.LENGTH_SHORT).show();
                             }
-                    );
+                    ));
         }
     }
 

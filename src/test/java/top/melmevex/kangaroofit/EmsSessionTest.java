@@ -183,6 +183,37 @@ public class EmsSessionTest {
         BleUtils.getInstance().disconnectDevice(ems.device);
     }
 
+    @Test
+    public void runAfterANewModeIsPickedRecordsOnlyItsOwnCalories() throws Exception {
+        User user = TestSupport.signedInUser();
+        // A weight never kept counts as the calorie formula's base weight, 70 kg.
+        user.setWeight("");
+        EmsDevice ems = EmsDevice.connect("TZLJ-EMS14", "00:11:22:33:44:14");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlActivity.class)
+                .putExtra("Mode", 2).putExtra("todevice", ems.device);
+        ActivityController<ControlActivity> controller = Robolectric.buildActivity(ControlActivity.class, intent).setup();
+        ControlActivity control = controller.get();
+        // Some seconds of mode 2, then the settings screen (which pauses the run) picks mode 3.
+        control.findViewById(R.id.control_start).performClick();
+        TestSupport.idleUntil(() -> trainings(user).size() == 1);
+        long until = System.currentTimeMillis() + 300;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > until);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        control.findViewById(R.id.control_set).performClick();
+        shadowOf(control).receiveResult(shadowOf(control).getNextStartedActivity(), RESULT_OK, new Intent().putExtra("Mode", 3));
+
+        // The new run's record starts from nothing, not from the earlier run's seconds and calories.
+        control.findViewById(R.id.control_start).performClick();
+        TestSupport.idleUntil(() -> trainings(user).stream().anyMatch(t -> "FANGSONG".equals(t.getTraining_mode())));
+        for (TrainingItem training : trainings(user)) {
+            if ("FANGSONG".equals(training.getTraining_mode())) {
+                assertEquals(0, training.getCalories(), 0);
+            }
+        }
+        controller.pause().stop().destroy();
+        BleUtils.getInstance().disconnectDevice(ems.device);
+    }
+
     private static int seconds(TextView time) {
         String[] minutesAndSeconds = time.getText().toString().split(":");
         return Integer.parseInt(minutesAndSeconds[0]) * 60 + Integer.parseInt(minutesAndSeconds[1]);
@@ -208,13 +239,18 @@ public class EmsSessionTest {
             this.device = device;
         }
 
+        /** Connects the device as the only one, whatever an earlier test left connected. */
         static EmsDevice connect(String name, String address) {
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            shadowOf(adapter).setEnabled(true);
-            // Programs go to every connected device: this one must be the only one.
             for (BleDevice other : BleUtils.getInstance().getConnetedDevices()) {
                 BleUtils.getInstance().disconnectDevice(other);
             }
+            return connectBeside(name, address);
+        }
+
+        /** Connects one more device, leaving the connected ones as they are. */
+        static EmsDevice connectBeside(String name, String address) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
             BluetoothDevice remote = adapter.getRemoteDevice(address);
             shadowOf(remote).setName(name);
             EmsDevice ems = new EmsDevice(new BleDevice(name, address));

@@ -16,6 +16,8 @@ import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetENCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseIntensityPercentCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT1WorkLengthMsCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseT3WorkLengthMsCommand;
+import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseTPeriodUsCommand;
+import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetImpulseWidthUsCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetT1IntensityPercentStepValueCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.commands.channel.SetT3IntensityPercentStepValueCommand;
 import top.melmevex.kangaroofit.zcontrol.protocol.workqueue.SetImpulseIntensityPercentWorkItem;
@@ -47,18 +49,21 @@ public class ProtocolTest {
         assertArrayEquals(frame(0x00, 0x32, 0x00, 0x00, 0x00, 0x00), new SetImpulseIntensityPercentCommand(Channel.CHANNEL3, 100).getBytes());
         // 10 ms is 100000 / 1024 = 97 on channel 2's T1 register (7).
         assertArrayEquals(frame(0x00, 0x27, 0x00, 0x00, 0x00, 97), new SetImpulseT1WorkLengthMsCommand(Channel.CHANNEL2, 10).getBytes());
+        // Widths and T periods go in tenths of a microsecond: 100 us is 1000, 2 us is 20.
+        assertArrayEquals(frame(0x00, 0x13, 0x00, 0x00, 0x03, 0xE8), new SetImpulseWidthUsCommand(Channel.CHANNEL1, 100).getBytes());
+        assertArrayEquals(frame(0x00, 0x16, 0x00, 0x00, 0x00, 20), new SetImpulseTPeriodUsCommand(Channel.CHANNEL1, 2).getBytes());
     }
 
     @Test
     public void intensityChangeRecomputesTheStepValuesAndSendsTheChangedOnes() throws Exception {
         EmsSessionTest.EmsDevice ems = EmsSessionTest.EmsDevice.connect("TZLJ-EMS10", "00:11:22:33:44:10");
-        // By default T1 and T3 each hold 100 impulses, so reaching 50% takes a 1% step every 2
-        // impulses in both (the low two bytes of the NOR value).
+        // By default T1 and T3 each last 100 ms, 10 impulses of 10 ms, so reaching 50% takes a 5%
+        // step on every impulse in both (a count of 1 in the low two bytes of the NOR value).
         new SetImpulseIntensityPercentWorkItem(ems.device, Channel.CHANNEL1, 50).doWork();
         DevRegMapObserver.RegMap regs = (DevRegMapObserver.RegMap) ((Map) DevRegMapObserver.getGM().get(ems.device)).get(Channel.CHANNEL1);
-        assertEquals(0x01010202, regs.getImpulseStepValueNor());
-        assertEquals(1, regs.getT1ImpulseWidthStepValue());
-        assertEquals(1, regs.getT3ImpulseWidthStepValue());
+        assertEquals(0x01010101, regs.getImpulseStepValueNor());
+        assertEquals(5, regs.getT1ImpulseWidthStepValue());
+        assertEquals(5, regs.getT3ImpulseWidthStepValue());
 
         // A 500 ms T3 holds 48 impulses, so reaching 99% takes 2% steps there, and the changed step
         // is sent to the device.
@@ -67,10 +72,18 @@ public class ProtocolTest {
         t3.notifyObservers(t3);
         new SetImpulseIntensityPercentWorkItem(ems.device, Channel.CHANNEL1, 99).doWork();
         assertEquals(0x01010101, regs.getImpulseStepValueNor());
-        assertEquals(1, regs.getT1ImpulseWidthStepValue());
+        assertEquals(9, regs.getT1ImpulseWidthStepValue());
         assertEquals(2, regs.getT3ImpulseWidthStepValue());
         byte[] t3Step = new SetT3IntensityPercentStepValueCommand(Channel.CHANNEL1, 2).getBytes();
         TestSupport.idleUntil(() -> ems.wrote(t3Step, 0));
+
+        // A 1000 ms T1 holds 97 impulses, so 2% would take a step every 48: five bits hold 31 at
+        // most, which is sent instead.
+        SetImpulseT1WorkLengthMsCommand t1 = new SetImpulseT1WorkLengthMsCommand(Channel.CHANNEL1, 1000);
+        t1.setB(ems.device);
+        t1.notifyObservers(t1);
+        new SetImpulseIntensityPercentWorkItem(ems.device, Channel.CHANNEL1, 2).doWork();
+        assertEquals(0x0101181F, regs.getImpulseStepValueNor());
         BleUtils.getInstance().disconnectDevice(ems.device);
     }
 
@@ -78,17 +91,20 @@ public class ProtocolTest {
     public void deviceConnectedAfterAnotherWasProgrammedIsProgrammedAndSteppedAlike() throws Exception {
         EmsSessionTest.EmsDevice first = EmsSessionTest.EmsDevice.connect("TZLJ-EMS12", "00:11:22:33:44:12");
         ZProgramFactory.createProgram(first.device, ControlConfig.getModeConfig(2)).doWork();
-        EmsSessionTest.EmsDevice later = EmsSessionTest.EmsDevice.connect("TZLJ-EMS13", "00:11:22:33:44:13");
+        EmsSessionTest.EmsDevice later = EmsSessionTest.EmsDevice.connectBeside("TZLJ-EMS13", "00:11:22:33:44:13");
         ZProgramFactory.createProgram(later.device, ControlConfig.getModeConfig(2)).doWork();
 
-        // Reset, 13 registers on each of 8 channels, then every channel off.
+        // Reset, 13 registers on each of 8 channels, then every channel off, on the later device
+        // alone.
         assertEquals(106, later.frames.size());
+        assertEquals(106, first.frames.size());
         assertArrayEquals(new ResetEMSCommand().getBytes(), later.frames.get(0));
         assertArrayEquals(new SetENCommand(CH.ALLOFF).getBytes(), later.frames.get(105));
         // Mode 2 has no T1 time, so 50% is reached in 1% steps there, which are sent.
         new SetImpulseIntensityPercentWorkItem(later.device, Channel.CHANNEL1, 50).doWork();
         byte[] t1Step = new SetT1IntensityPercentStepValueCommand(Channel.CHANNEL1, 1).getBytes();
         TestSupport.idleUntil(() -> later.wrote(t1Step, 107));
+        BleUtils.getInstance().disconnectDevice(first.device);
         BleUtils.getInstance().disconnectDevice(later.device);
     }
 

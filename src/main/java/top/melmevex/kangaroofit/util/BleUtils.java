@@ -41,7 +41,7 @@ public class BleUtils {
      * Shared by all writes; only one write can be awaited at a time because a single flag tracks
      * completion.
      */
-    private static boolean bleWriteSuccess = true; //蓝牙消息发送是否成功
+    private static volatile boolean bleWriteSuccess = true; //蓝牙消息发送是否成功
 
     /**
      * The queue is static and set in the constructor, so this needs getInstance to have run first.
@@ -209,16 +209,16 @@ public class BleUtils {
         }
 
         if (mBle != null) {
-            // Holds the library lock for the whole loop, so sending to N connected devices can
-            // hold it for up to N seconds.
+            // Holds the library lock for the whole loop, so the write can hold it for up to a
+            // second.
             synchronized (mBle.getLocker()) {
                 List<BleDevice> careDeviceList = mBle.getConnetedDevices();
 
                 if (careDeviceList != null) {
                     for (BleDevice device : careDeviceList) {
-                        // Every connected device receives the data, not only the one passed in,
-                        // which is used just for the null check.
-                        writeData(device, data);
+                        // Only the device passed in receives the data, and only while connected.
+                        if (device.equals(bleDevice))
+                            writeData(device, data);
                     }
                 }
             }
@@ -271,7 +271,8 @@ public class BleUtils {
 
                 if (careDeviceList != null) {
                     for (BleDevice device : careDeviceList) {
-                        redData(device);
+                        if (device.equals(bleDevice))
+                            redData(device);
                     }
                 }
             }

@@ -408,6 +408,9 @@ public class ControlActivity extends AppCompatActivity {
         // Training time is configured in minutes and counted down in seconds. For example, 20
         // minutes gives 1200.
         count = modeConfig.trainingTime * 60;
+        // A new countdown counts afresh: the seconds and calories of an earlier run are cleared.
+        trainingItem.setSeconds(0);
+        trainingItem.setCalories(0);
         countPulseTime = modeConfig.pulseTime;
         countPulsePause = modeConfig.pulsePause;
         countPulsePose = modeConfig.pulsePose;
@@ -889,10 +892,16 @@ public class ControlActivity extends AppCompatActivity {
         int lastSeconds = trainingItem.getSeconds();
 
         //calculate calorie
-        double height = Double.parseDouble(user.getHeight());
-        double weight = Double.parseDouble(user.getWeight());
-        // The user's height and weight are stored as strings and parsed here. A non-numeric value
-        // throws NumberFormatException out of this method.
+        // The user's height and weight are stored as strings and parsed here. An empty or
+        // non-numeric one counts as the formula's base figure, which adds nothing to the rate.
+        double height = CalorieUtil.baseHeight;
+        double weight = CalorieUtil.baseWeight;
+        try {
+            height = Double.parseDouble(user.getHeight());
+            weight = Double.parseDouble(user.getWeight());
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
         double cal = CalorieUtil.calculateCalorie(height, weight, averageModePara, mode, usedTimeSec-lastSeconds);
         // Minutes are rounded to two decimals. For example, 125 s gives 125 / 60 = 2.0833, stored
         // as 2.08.

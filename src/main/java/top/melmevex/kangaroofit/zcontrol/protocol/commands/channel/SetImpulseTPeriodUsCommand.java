@@ -26,9 +26,8 @@ public class SetImpulseTPeriodUsCommand extends Command {
         if (impulseTPeriodUs <= 0 || impulseTPeriodUs >= 16) {
             impulseTPeriod0P1Us = 0;
         } else {
-            // The 4-bit mask keeps only the low bits of the tenths value: 1 us gives 10, but 2 us
-            // (20) gives 4.
-            this.impulseTPeriod0P1Us = impulseTPeriodUs * 10 & 0xF;
+            // Sent in tenths of a microsecond: 1 us gives 10 and 15 us gives 150.
+            this.impulseTPeriod0P1Us = impulseTPeriodUs * 10;
         }
     }
 

@@ -23,8 +23,8 @@ public class SetImpulseWidthUsCommand extends Command {
         if (iwUs <= 0 || iwUs >= 512) {
             impulseWidth0P1Us = 800;
         } else {
-            // Stores half the tenths value, e.g. 100 us gives 1000/2 = 500 and 511 us gives 2555.
-            this.impulseWidth0P1Us = iwUs*10/2 & 0x1FFF;
+            // Stores the tenths value, e.g. 100 us gives 1000 and 511 us gives 5110.
+            this.impulseWidth0P1Us = iwUs*10 & 0x1FFF;
         }
     }
 

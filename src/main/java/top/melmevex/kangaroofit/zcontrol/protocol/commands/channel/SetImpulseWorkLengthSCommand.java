@@ -18,14 +18,18 @@ public class SetImpulseWorkLengthSCommand  extends Command {
     protected int impulseWorkLengthClock;
 
     /**
-     * Converts seconds to clock counts at 3906 per second with no range check.
+     * Converts seconds to clock counts at 3906 per second; a negative length sends 0.
      */
     public SetImpulseWorkLengthSCommand(Channel c, int impulseWorkLengthS) {
         super(c, Register.IMPULSE_WORKLENGTH_CLOCK);
 
-        // The 16-bit mask wraps large or negative input: 10 s gives 39060, but 17 s (66402)
-        // becomes 866.
-        this.impulseWorkLengthClock = (impulseWorkLengthS*3906) & 0xFFFF;
+        if (impulseWorkLengthS < 0) {
+            impulseWorkLengthClock = 0;
+        } else {
+            // The count has 16 bits: 10 s gives 39060, and from 17 s (66402) on the longest
+            // interval, 65535, is sent.
+            this.impulseWorkLengthClock = (int) Math.min(impulseWorkLengthS * 3906L, 0xFFFF);
+        }
     }
 
     @Override

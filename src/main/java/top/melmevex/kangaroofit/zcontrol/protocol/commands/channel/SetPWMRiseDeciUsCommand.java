@@ -16,12 +16,12 @@ public class SetPWMRiseDeciUsCommand extends Command {
     protected int pwmRiseDeciUs;
 
     /**
-     * The value is already in tenths of a microsecond and is sent unscaled; only 1..1022 is kept,
+     * The value is already in tenths of a microsecond and is sent unscaled; only 1..1023 is kept,
      * anything else sends 0.
      */
     public SetPWMRiseDeciUsCommand(Channel c, int pwmRiseDeciUs) {
         super(c, Register.PWM_RISE_DECI_US);
-        if (pwmRiseDeciUs <= 0 || pwmRiseDeciUs >= 1023) {
+        if (pwmRiseDeciUs <= 0 || pwmRiseDeciUs > 1023) {
             this.pwmRiseDeciUs = 0;
         } else {
             this.pwmRiseDeciUs = pwmRiseDeciUs & 0x3FF;

@@ -199,9 +199,9 @@ public class DevRegMapObserver implements Observer {
 		if (m == null) {
 			m = new HashMap();
 			for (Channel c: cs){
-				// Defaults: intensity 1, work lengths 1000 in 0.1 ms units, clocks 1000000 each
+				// Defaults: intensity 1, work lengths 1000 in 0.1 ms units, clocks 100000 each
 				// (1000 × 100), length clock 10000, step 0x01010101.
-				m.put(c,  new RegMap(c, 1, 1000, 1000, 10000, 1000000, 1000000, 0x01010101 , 0, 0));				
+				m.put(c,  new RegMap(c, 1, 1000, 1000, 10000, 100000, 100000, 0x01010101 , 0, 0));				
 			}
 			_gm.put(d, m);
 		}
@@ -321,9 +321,9 @@ public class DevRegMapObserver implements Observer {
 			// inserting c1 and c3.
 			c &= 0x1f1f0000;	
 			
-			// Counts above 31 are cut to five bits, e.g. 40 becomes 8.
-			c |= (c1 & 0x1f); // 低8位（低5位保留）表示第1段	
-			c |= ((c3 & 0x1f) << 8); // 第2个字节（低5位保留）表示第3段
+			// Five bits hold a count, so counts above 31 are sent as 31, e.g. 40 becomes 31.
+			c |= Math.min(c1, 0x1f); // 低8位（低5位保留）表示第1段	
+			c |= (Math.min(c3, 0x1f) << 8); // 第2个字节（低5位保留）表示第3段
 
 			r.setImpulseStepValueNor(c);
 			r.setT1ImpulseWidthStepValue(s1);

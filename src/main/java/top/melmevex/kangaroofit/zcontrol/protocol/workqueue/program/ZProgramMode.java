@@ -233,8 +233,8 @@ public class ZProgramMode extends CommandWorkItem {
         // commands in one run.
         for (Channel c :
                 cs) {
-            // Each write goes to all targets via sendCommandToAll even though the command carries
-            // its own channel.
+            // Each write goes through sendCommandToAll to this item's device, with the command's
+            // own channel.
             sendCommandToAll(new SetImpulseLengthHzCommand(c, impulseLengthHz));
             sendCommandToAll(new SetImpulseStepValueNORCommand(c,impulseStepValueNor));
             sendCommandToAll(new SetImpulseIntensityPercentCommand(c,impulseIntensityPercent));

@@ -115,9 +115,11 @@ public class EditBirthAndSexActivity extends BaseActivity {
 
         User user=userTemp;
 
-        // Both sex and birthday must be non-empty before anything is sent.
+        // Both sex and birthday must be non-empty, and a birthday of "null" counts as missing, before
+        // anything is sent.
         if (userTemp.getSex()==null ||userTemp.getSex().length()<=0
-                ||userTemp.getBirthday()==null||userTemp.getBirthday().length()<=0) {
+                ||userTemp.getBirthday()==null||userTemp.getBirthday().length()<=0
+                ||userTemp.getBirthday().equals("null")) {
             Toast.makeText(this, "请填写性别和生日", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -18,6 +18,7 @@ import rx.schedulers.Schedulers;
 
 import top.melmevex.kangaroofit.R;
 import top.melmevex.kangaroofit.base.BaseActivity;
+import top.melmevex.kangaroofit.kutil.StringUtil;
 import top.melmevex.kangaroofit.model.KanUserManager;
 import top.melmevex.kangaroofit.model.entity.User;
 import top.melmevex.kangaroofit.network.RetrofitManager;
@@ -118,8 +119,7 @@ public class EditBirthAndSexActivity extends BaseActivity {
         // Both sex and birthday must be non-empty, and a birthday of "null" counts as missing, before
         // anything is sent.
         if (userTemp.getSex()==null ||userTemp.getSex().length()<=0
-                ||userTemp.getBirthday()==null||userTemp.getBirthday().length()<=0
-                ||userTemp.getBirthday().equals("null")) {
+                ||StringUtil.isEmpty(userTemp.getBirthday())) {
             Toast.makeText(this, "请填写性别和生日", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -33,7 +33,7 @@ public class Log {
         CommConfig.LOG_NAME = szLogName;
         CommConfig.LOG_MAXSIZE = nMaxSize;
         startLogFile();
-        return 1;
+        return CommConfig.METHOD_SUCCESS;
     }
 
     public static void debug(final String tag, final String msg) {

@@ -51,8 +51,8 @@ public class BleUtils {
     }
 
     /**
-     * Cancels any earlier timer first so only one runs; ticks every 71 ms, roughly 1000 / FPS
-     * (14), and each tick posts an empty runnable to the handler.
+     * Cancels any earlier timer first so only one runs; ticks every 1000 / FPS ms (71 ms at 14),
+     * and each tick posts an empty runnable to the handler.
      */
     public void start() {
         stop();
@@ -66,7 +66,7 @@ public class BleUtils {
                     }
                 });
             }
-        }, 0, 71);
+        }, 0, 1000 / FPS);
 
     }
 

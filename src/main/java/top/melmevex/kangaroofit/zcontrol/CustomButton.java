@@ -85,36 +85,34 @@ public class CustomButton extends LinearLayout {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.CustomButton, defStyle, 0);
 
-        mExampleString = a.getString(5);
+        mExampleString = a.getString(R.styleable.CustomButton_exampleString);
         mExampleColor = a.getColor(
-                2,
+                R.styleable.CustomButton_exampleColor,
                 mExampleColor);
         // Use getDimensionPixelSize or getDimensionPixelOffset when dealing with
         // values that should fall on pixel boundaries.
         mExampleDimension = a.getDimension(
-                3,
+                R.styleable.CustomButton_exampleDimension,
                 mExampleDimension);
 
-        if (a.hasValue(4)) {
-            mExampleDrawable = a.getDrawable(4);
+        if (a.hasValue(R.styleable.CustomButton_exampleDrawable)) {
+            mExampleDrawable = a.getDrawable(R.styleable.CustomButton_exampleDrawable);
             mExampleDrawable.setCallback(this);
         }
 
         // If the attribute is absent, getString returns null. Parsing then fails, so steps do
         // nothing and getValue returns 0.
-        titleString = a.getString(11);
-        valueString = a.getString(13);
-        mTitleTextView.setTextColor(a.getColor(10, Color.WHITE));
-        mValueTextView.setTextColor(a.getColor(12, Color.WHITE));
+        titleString = a.getString(R.styleable.CustomButton_titleString);
+        valueString = a.getString(R.styleable.CustomButton_valueString);
+        mTitleTextView.setTextColor(a.getColor(R.styleable.CustomButton_titleColor, Color.WHITE));
+        mValueTextView.setTextColor(a.getColor(R.styleable.CustomButton_valueColor, Color.WHITE));
 
-        // The attributes are read by index, so the indices must match the order of the
-        // CustomButton styleable.
-        this.enable = a.getBoolean(1, false);
-        this.forbidden = a.getBoolean(6, false);
-        this.colorful = a.getBoolean(0, true);
-        this.maxValue = a.getInt(8, 99);
-        this.minValue = a.getInt(9, 0);
-        this.interval = a.getInt(7, 1);
+        this.enable = a.getBoolean(R.styleable.CustomButton_enable, false);
+        this.forbidden = a.getBoolean(R.styleable.CustomButton_forbidden, false);
+        this.colorful = a.getBoolean(R.styleable.CustomButton_colorful, true);
+        this.maxValue = a.getInt(R.styleable.CustomButton_maxValue, 99);
+        this.minValue = a.getInt(R.styleable.CustomButton_minValue, 0);
+        this.interval = a.getInt(R.styleable.CustomButton_interval, 1);
         // Every value is read from the TypedArray before it is recycled. The array must not be
         // touched after this call.
         a.recycle();

@@ -30,6 +30,7 @@ import top.melmevex.kangaroofit.ui.adapter.BlueToothDeviceAdapter;
 import top.melmevex.kangaroofit.util.BleUtils;
 import top.melmevex.kangaroofit.util.EventNotifyHelper;
 import top.melmevex.kangaroofit.util.SPUtils;
+import top.melmevex.kangaroofit.util.SpKey;
 import top.melmevex.kangaroofit.zcontrol.util.ToastUtil;
 
 /**
@@ -238,9 +239,9 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
                     // "TZLJZ" is tested first because it also contains "TZLJ"; swapping the order
                     // would store "ems_ac" for both names.
                     if (deviceName.contains("TZLJZ")) {
-                        SPUtils.saveString(getApplicationContext(), "device", "ems_dc");
+                        SPUtils.saveString(getApplicationContext(), SpKey.DEVICE_TYPE, SpKey.EMS_DC);
                     } else if (deviceName.contains("TZLJ")) {
-                        SPUtils.saveString(getApplicationContext(), "device", "ems_ac");
+                        SPUtils.saveString(getApplicationContext(), SpKey.DEVICE_TYPE, SpKey.EMS_AC);
                     }
                 }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import top.melmevex.kangaroofit.R;
 import top.melmevex.kangaroofit.base.BaseActivity;
+import top.melmevex.kangaroofit.kutil.Constants;
 
 public class SafeActivity extends BaseActivity{
 
@@ -43,9 +44,9 @@ public class SafeActivity extends BaseActivity{
         backView.setVisibility(View.VISIBLE);
         webView.loadUrl("file:///android_asset/safety_notification.html");
         agreeButton.setOnClickListener((v) ->{
-            SharedPreferences sp = getSharedPreferences("kangroofit", MODE_PRIVATE);
+            SharedPreferences sp = getSharedPreferences(Constants.APPSP, MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putBoolean("agree",true);
+            editor.putBoolean(Constants.APPSP_SAFETY,true);
             editor.commit();
             setResult(Activity.RESULT_OK);
             finish();

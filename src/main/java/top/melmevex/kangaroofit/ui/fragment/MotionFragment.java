@@ -2,6 +2,7 @@ package top.melmevex.kangaroofit.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import butterknife.OnClick;
 import top.melmevex.kangaroofit.R;
 import top.melmevex.kangaroofit.base.BaseActivity;
 import top.melmevex.kangaroofit.base.BaseFragment;
+import top.melmevex.kangaroofit.kutil.Constants;
 import top.melmevex.kangaroofit.model.KanUserManager;
 import top.melmevex.kangaroofit.model.entity.User;
 import top.melmevex.kangaroofit.ui.activity.BlueToothChoose;
@@ -67,8 +69,8 @@ public class MotionFragment extends BaseFragment {
      */
     @OnClick({R.id.motion_img , R.id.motion_text})
     public void goToControl(){
-        SharedPreferences infos = getActivity().getSharedPreferences("kangroofit", 0);
-        boolean agree = infos.getBoolean("agree",false);
+        SharedPreferences infos = getActivity().getSharedPreferences(Constants.APPSP, Context.MODE_PRIVATE);
+        boolean agree = infos.getBoolean(Constants.APPSP_SAFETY,false);
         if(agree)
             ((BaseActivity)getActivity()).baseStartActivity(BlueToothChoose.class);
         else{
@@ -94,9 +96,9 @@ public class MotionFragment extends BaseFragment {
 
         agree.setOnClickListener(view -> {
             dialog.dismiss();
-            SharedPreferences infos = getActivity().getSharedPreferences("kangroofit", 0);
+            SharedPreferences infos = getActivity().getSharedPreferences(Constants.APPSP, Context.MODE_PRIVATE);
             SharedPreferences.Editor sharedata = infos.edit();
-            sharedata.putBoolean("agree", true);
+            sharedata.putBoolean(Constants.APPSP_SAFETY, true);
             // commit writes synchronously, so the flag is saved before the next activity starts.
             sharedata.commit();
             ((BaseActivity)getActivity()).baseStartActivity(BlueToothChoose.class);

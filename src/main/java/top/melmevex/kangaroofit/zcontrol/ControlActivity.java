@@ -1006,8 +1006,7 @@ public class ControlActivity extends AppCompatActivity {
         // 6000 gives "100:00".
         int minutes = total_seconds / 60;
         int seconds = total_seconds % 60;
-        String timeString = String.format("%02d:%02d", minutes, seconds);
-        return timeString;
+        return String.format("%02d:%02d", minutes, seconds);
     }
 
     /**

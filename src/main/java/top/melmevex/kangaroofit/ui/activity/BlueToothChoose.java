@@ -227,12 +227,10 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
         // Ids 1234, 1235, 1236 and 1238 only redraw the list; 1233 adds a found device, with
         // args[0] the device and args[1] its rssi.
         if (id == 1235) {
-            BleDevice device = (BleDevice) args[0];
             adapter.notifyDataSetChanged();
 
         } else if (id == 1233) {
             BleDevice device = (BleDevice) args[0];
-            int rssi = (int) args[1];
             if (device != null) {
                 String deviceName = device.getBleName();
                 if (deviceName != null && deviceName.length() > 0) {
@@ -263,11 +261,9 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
             showEmptyView();
 
         } else if (id == 1238) {
-            BleDevice device = (BleDevice) args[0];
             adapter.notifyDataSetChanged();
 
         } else if (id == 1234) {
-            BleDevice device = (BleDevice) args[0];
             adapter.notifyDataSetChanged();
         }
     }
@@ -303,7 +299,6 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
         list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-                boolean result = false;
                 final BleDevice device = adapter.getDevice(position);
                 // Long press disconnects a connected device, or removes an idle one from the list.
                 if (device == null) return false;
@@ -319,8 +314,7 @@ public class BlueToothChoose extends BaseActivity implements EasyPermissions.Per
                     adapter.notifyDataSetInvalidated();
                 }
                 // Returning true consumes the long press so no normal click follows it.
-                result = true;
-                return result;
+                return true;
             }
         });
     }

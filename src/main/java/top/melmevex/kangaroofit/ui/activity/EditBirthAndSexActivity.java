@@ -114,8 +114,6 @@ public class EditBirthAndSexActivity extends BaseActivity {
     public void nextStep(View view) {
         //点击确定，提交服务器保存，完成设置
 
-        User user=userTemp;
-
         // Both sex and birthday must be non-empty, and a birthday of "null" counts as missing, before
         // anything is sent.
         if (userTemp.getSex()==null ||userTemp.getSex().length()<=0
@@ -126,8 +124,8 @@ public class EditBirthAndSexActivity extends BaseActivity {
 
         // Height and weight come from the earlier step via the same temporary user; on status 0
         // the server's user replaces the stored one.
-        RetrofitManager.kangrooService.updateUserInfo(user.getId(),user.getNickName()
-                ,user.getSex(),user.getBirthday(),user.getHeight(),user.getWeight())
+        RetrofitManager.kangrooService.updateUserInfo(userTemp.getId(),userTemp.getNickName()
+                ,userTemp.getSex(),userTemp.getBirthday(),userTemp.getHeight(),userTemp.getWeight())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(userResponse -> {

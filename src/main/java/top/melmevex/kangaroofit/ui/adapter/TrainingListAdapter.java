@@ -67,7 +67,7 @@ public class TrainingListAdapter extends BaseAdapter {
 
         // Period has one decimal and calories two, for example 12.0 and 85.456 give
         // "12.0min/85.46kcal"; the format uses the default locale.
-        viewHolder.recordDescription.setText(String.format("%.1f", Double.valueOf(item.getPeriod())) + "min/" + String.format("%.2f", Double.valueOf(item.getCalories())) + "kcal");
+        viewHolder.recordDescription.setText(String.format("%.1f", item.getPeriod()) + "min/" + String.format("%.2f", item.getCalories()) + "kcal");
         viewHolder.recordDate.setText(item.getCreate_time());
         // The mode code is looked up in modeParaMap; a code missing from the map gives null text.
         viewHolder.recordMode.setText(ModeTraining.modeParaMap.get(item.getTraining_mode()));

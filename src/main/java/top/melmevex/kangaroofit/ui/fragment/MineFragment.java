@@ -115,13 +115,12 @@ public class MineFragment extends BaseFragment {
                                 KanUserManager.getInstance().setTotalTrainData(bean.getTrainDataTotal());
                                 TrainData data = KanUserManager.getInstance().getTotalTrainData();
                                 if (data != null) {
-                                    // Double.valueOf parses the text, so a non-numeric value
-                                    // throws inside this callback. For example "123.456" becomes
+                                    // Calories are shown with two decimals, so 123.456 becomes
                                     // "123.46/cal".
-                                    textViewCalorie.setText("" + String.format("%.2f", Double.valueOf(data.getCalories())) + "/cal\n累计热量");
-                                    // Total time is shown with one decimal, so "12.34" becomes
+                                    textViewCalorie.setText("" + String.format("%.2f", data.getCalories()) + "/cal\n累计热量");
+                                    // Total time is shown with one decimal, so 12.34 becomes
                                     // "12.3/min".
-                                    textViewTime.setText("" + String.format("%.1f", Double.valueOf(data.getTimeTotal())) + "/min\n累计时间");
+                                    textViewTime.setText("" + String.format("%.1f", data.getTimeTotal()) + "/min\n累计时间");
                                     textViewTimes.setText("" + data.getTimes() + "/次\n累计次数");
                                 }
                             }

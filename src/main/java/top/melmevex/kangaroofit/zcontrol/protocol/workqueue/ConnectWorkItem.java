@@ -18,9 +18,7 @@ public class ConnectWorkItem extends WorkItem {
 	public void doWork() {
 		if (_device == null)
 			return;
-			BleDevice bleDevice = _device;
-			BleUtils utils=BleUtils.getInstance();
-			utils.connectDevice(bleDevice);
+		BleUtils.getInstance().connectDevice(_device);
 									
 	}
 

@@ -30,7 +30,7 @@ public class SetImpulseIntensityPercentCommand extends Command {
         }
         // After the 0..99 clamp the 7-bit mask never changes the value; it only keeps the field
         // within the register's 0..127 width.
-        this.impulseIntensityPercent = (int)(impulseIntensityPercent & 0x7F);
+        this.impulseIntensityPercent = impulseIntensityPercent & 0x7F;
         this.setChanged();
     }
 
@@ -43,7 +43,7 @@ public class SetImpulseIntensityPercentCommand extends Command {
         if (impulseIntensityPercent<0 || impulseIntensityPercent >=100) {
             impulseIntensityPercent = 0;
         }
-        this.impulseIntensityPercent = (int)(impulseIntensityPercent & 0x7F);
+        this.impulseIntensityPercent = impulseIntensityPercent & 0x7F;
         this.setChanged();
     }
 

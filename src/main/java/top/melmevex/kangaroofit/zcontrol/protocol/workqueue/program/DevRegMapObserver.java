@@ -256,7 +256,7 @@ public class DevRegMapObserver implements Observer {
 			Map m = mapOf(d);
 			Channel c = t1wl.getC();
 			RegMap r=(RegMap)m.get(c);
-			r.setImpulseT1WorkLength0P1Ms(t1wl.getImpulseT1WorkLength0P1Ms());;			
+			r.setImpulseT1WorkLength0P1Ms(t1wl.getImpulseT1WorkLength0P1Ms());			
 			// Clock count is 100 per 0.1 ms unit, e.g. 1000 units gives 100000.
 			r.setImpulseT1WorkLengthClock(t1wl.getImpulseT1WorkLength0P1Ms()*100);
 			m.put(c, r);
@@ -266,7 +266,7 @@ public class DevRegMapObserver implements Observer {
 			Map m = mapOf(d);
 			Channel c = t3wl.getC();
 			RegMap r=(RegMap)m.get(c);
-			r.setImpulseT3WorkLength0P1Ms(t3wl.getImpulseT3WorkLength0P1Ms());;			
+			r.setImpulseT3WorkLength0P1Ms(t3wl.getImpulseT3WorkLength0P1Ms());			
 			r.setImpulseT3WorkLengthClock(t3wl.getImpulseT3WorkLength0P1Ms()*100);
 			m.put(c, r);
 		} 

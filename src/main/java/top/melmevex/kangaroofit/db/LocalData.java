@@ -55,9 +55,9 @@ public class LocalData {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                ObjectOutputStream ois = new ObjectOutputStream(new FileOutputStream(file));
-                ois.writeObject(ul);
-                ois.close();
+                ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+                oos.writeObject(ul);
+                oos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

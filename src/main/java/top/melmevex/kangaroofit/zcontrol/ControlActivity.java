@@ -138,7 +138,7 @@ public class ControlActivity extends AppCompatActivity {
     /**
      * Reschedules itself, so a single post keeps the heartbeat alive until removeCallbacks.
      */
-    private Runnable mHunnable = new Runnable() {
+    private Runnable mHeartbeatRunnable = new Runnable() {
         @Override
         public void run() {
             HeartbeatCmd();
@@ -466,9 +466,9 @@ public class ControlActivity extends AppCompatActivity {
      */
     public void setKeepAlive(boolean keepAlive) {
         if (keepAlive)
-            mHandler.post(mHunnable);
+            mHandler.post(mHeartbeatRunnable);
         else
-            mHandler.removeCallbacks(mHunnable);
+            mHandler.removeCallbacks(mHeartbeatRunnable);
     }
 
     private void setListeners() {

@@ -87,14 +87,14 @@ public class AddWeightRecordActivity extends BaseActivity {
     }
 
     private void uploadCalorie() {
-        String weight = weightValueEdit.getText().toString();
+        String calorie = weightValueEdit.getText().toString();
         String time = "10";
-        if (weight.length() <= 0 || time.length() <= 0) {
+        if (calorie.length() <= 0 || time.length() <= 0) {
             return;
         }
         User user = KanUserManager.getInstance().getUser();
         if (user == null) return;
-        RetrofitManager.kangrooService.uploadCalorieHistory(user.getId(), user.getTelNum(), weight, time)
+        RetrofitManager.kangrooService.uploadCalorieHistory(user.getId(), user.getTelNum(), calorie, time)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -102,7 +102,7 @@ public class AddWeightRecordActivity extends BaseActivity {
                             if (userResponse.getStatus() == 0) {
                                 Toast.makeText(AddWeightRecordActivity.this, "已添加", Toast.LENGTH_SHORT).show();
                                 Intent data = getIntent();
-                                data.putExtra("value", weight);
+                                data.putExtra("value", calorie);
                                 setResult(RESULT_OK, data);
                                 finish();
                             }

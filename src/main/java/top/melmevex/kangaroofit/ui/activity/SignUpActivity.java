@@ -100,9 +100,9 @@ public class SignUpActivity extends BaseActivity{
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                    (UserResponse user) -> {
-                        Toast.makeText(getApplicationContext(), user.getMsg(), Toast.LENGTH_SHORT).show();
-                        if(user.getStatus() == 0){
+                    (UserResponse response) -> {
+                        Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                        if(response.getStatus() == 0){
                             finish();
                         }
                     },

@@ -120,18 +120,18 @@ public class TrainingDetailActivity extends BaseActivity {
         else
             ScoreTime =85;
 
-        int tmp = (item.getBody_value_chest() + item.getBody_value_shoulder() + item.getBody_value_arm() + item.getBody_value_ab() + item.getBody_value_leg()
+        int averageIntensity = (item.getBody_value_chest() + item.getBody_value_shoulder() + item.getBody_value_arm() + item.getBody_value_ab() + item.getBody_value_leg()
                 + item.getBody_value_back() + item.getBody_value_hip() + item.getBody_value_waist()) / 8;
 
-        if(tmp <= 10)
+        if(averageIntensity <= 10)
             ScoreMode = 5;
-        else if (tmp > 10 && tmp <= 25)
+        else if (averageIntensity > 10 && averageIntensity <= 25)
             ScoreMode = 10;
-        else if (tmp > 25 && tmp <= 40)
+        else if (averageIntensity > 25 && averageIntensity <= 40)
             ScoreMode = 12;
-        else if (tmp >40 && tmp <= 50)
+        else if (averageIntensity >40 && averageIntensity <= 50)
             ScoreMode = 14;
-        else if (tmp >50)
+        else if (averageIntensity >50)
             ScoreMode = 15;
 
         return ScoreTime + ScoreMode;

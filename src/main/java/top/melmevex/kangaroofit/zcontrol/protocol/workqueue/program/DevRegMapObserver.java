@@ -27,7 +27,7 @@ public class DevRegMapObserver implements Observer {
 	
 	private static final String TAG="DevRegMapObserver";
 	
-	private BleUtils _t = null;
+	private BleUtils _bleUtils = null;
 	public class RegMap {
 		private Channel _c;
 		private int impulseIntensityPercent;
@@ -187,8 +187,8 @@ public class DevRegMapObserver implements Observer {
 	 */
 	private DevRegMapObserver()  {
 		//初始化各个阀值码长！！！
-		_t = BleUtils.getInstance();
-		for (BleDevice d : _t.getConnetedDevices()) {
+		_bleUtils = BleUtils.getInstance();
+		for (BleDevice d : _bleUtils.getConnetedDevices()) {
 			Log.d(TAG,"BleDevice RegMap init:"+d.getBleName());
 			mapOf(d);
 		}
@@ -229,17 +229,17 @@ public class DevRegMapObserver implements Observer {
 			int cn = r.getImpulseStepValueNor();
 			// The register copy is updated even when the device is null; only the queueing is
 			// skipped.
-			if (d == null || _t == null) return;
+			if (d == null || _bleUtils == null) return;
 			if (s1p != s1n)
-				_t.addWorkItem(new SetT1IntensityPercentStepValueWorkItem(d, c, s1n));
+				_bleUtils.addWorkItem(new SetT1IntensityPercentStepValueWorkItem(d, c, s1n));
 			else
 				Log.d(TAG,"s1n No Need addWorkItem");
 			if (s3p != s3n)
-				_t.addWorkItem(new SetT3IntensityPercentStepValueWorkItem(d, c, s3n));
+				_bleUtils.addWorkItem(new SetT3IntensityPercentStepValueWorkItem(d, c, s3n));
 			else
 				Log.d(TAG,"s3n No Need addWorkItem");
 			if (cp != cn)
-				_t.addWorkItem(new SetImpulseStepValueNORWorkItem(d, c, cn));
+				_bleUtils.addWorkItem(new SetImpulseStepValueNORWorkItem(d, c, cn));
 			else
 				Log.d(TAG,"cn No Need addWorkItem");		
 		} else if (arg instanceof SetImpulseLengthHzCommand) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 3: log in, sign up and reset the password through the screens, against the server
+ * Log in, sign up and reset the password through the screens, against the server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 and 13: the safety agreement before device control, then finding and connecting the EMS
+ * The safety agreement before device control, then finding and connecting the EMS
  * device, which Robolectric's Bluetooth shadows play.
  */
 @RunWith(RobolectricTestRunner.class)

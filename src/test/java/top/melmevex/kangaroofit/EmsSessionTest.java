@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14 and 15: picking a training mode, then an EMS session on the control screen with a
+ * Picking a training mode, then an EMS session on the control screen with a
  * connected device, which Robolectric's Bluetooth shadows play, and a signed-in user on the
  * server stand-in.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the local admin's account management, kept in the local file.
+ * The local admin's account management, kept in the local file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAccountsTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import top.melmevex.kangaroofit.log.Log;
 import top.melmevex.kangaroofit.util.CommConfig;
 
-/** Job 17: the log file that the application's start opens. */
+/** The log file that the application's start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
     private static String read(File file) {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 to 8: the profile with its nickname and motto editors, the basic profile setup, the
+ * The profile with its nickname and motto editors, the basic profile setup, the
  * one-value editor and the Mine tab, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

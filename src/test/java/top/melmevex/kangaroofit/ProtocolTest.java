@@ -29,7 +29,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 16: the protocol library's frames, the register copy that DevRegMapObserver keeps, and a
+ * The protocol library's frames, the register copy that DevRegMapObserver keeps, and a
  * ProgramFactory preset written to a device.
  */
 @RunWith(RobolectricTestRunner.class)

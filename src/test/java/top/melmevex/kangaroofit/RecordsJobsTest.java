@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9, 10 and 11: the weight and calorie histories from the Motion tab, and the training records
+ * The weight and calorie histories from the Motion tab, and the training records
  * with their details, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

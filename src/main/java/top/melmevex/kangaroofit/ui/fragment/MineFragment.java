@@ -1,5 +1,6 @@
 package top.melmevex.kangaroofit.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class MineFragment extends BaseFragment {
     protected void afterViewCreated(View view, Bundle savedInstanceState) {
         titleTextView.setVisibility(View.GONE);
         titleSetImageView.setVisibility(View.VISIBLE);
-        titleLayout.setBackgroundColor(0xffffffff);
+        titleLayout.setBackgroundColor(Color.WHITE);
         titleBottomLine.setVisibility(View.VISIBLE);
         titleImageView.setVisibility(View.VISIBLE);
         initData();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,8 @@ public class MotionFragment extends BaseFragment {
         titleTextView.setText(getResources().getString(R.string.motion_title_up));
         titleTextView.setVisibility(View.GONE);
         titleImageView.setVisibility(View.VISIBLE);
-        titleLayout.setBackgroundColor(0xffffffff);
-        titleTextView.setTextColor(0xff000000);
+        titleLayout.setBackgroundColor(Color.WHITE);
+        titleTextView.setTextColor(Color.BLACK);
         titleBottomLine.setVisibility(View.VISIBLE);
         initData();
 
